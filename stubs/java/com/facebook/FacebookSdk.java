@@ -1,0 +1,21 @@
+package com.facebook;
+
+import android.content.Context;
+
+/**
+ * Stand-in for the Facebook SDK's set-up, which can't be had here: it keeps the application id it is given.
+ */
+public class FacebookSdk {
+	private static String applicationId;
+
+	public static void sdkInitialize(Context context) {
+	}
+
+	public static void setApplicationId(String id) {
+		applicationId = id;
+	}
+
+	public static String getApplicationId() {
+		return applicationId;
+	}
+}
