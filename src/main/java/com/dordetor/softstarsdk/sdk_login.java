@@ -70,8 +70,8 @@ public class sdk_login extends Activity {
 		int layout = getResources().getIdentifier("sdk_login_layout", "layout", getPackageName());
 		setContentView(layout);
 		
-		int btnfb = getResources().getIdentifier("btnFBLogin", "", getPackageName());
-		int btnlg = getResources().getIdentifier("btnSDKLogin", "", getPackageName());
+		int btnfb = getResources().getIdentifier("btnFBLogin", "id", getPackageName());
+		int btnlg = getResources().getIdentifier("btnSDKLogin", "id", getPackageName());
 		btnFBLogin = (Button)findViewById(btnfb);
 		btnSDKLogin = (Button)findViewById(btnlg);
 		btnFBLogin.setOnClickListener(new doFBLogin());
@@ -104,7 +104,7 @@ public class sdk_login extends Activity {
 				}
 				else
 				{
-					SDKLogin(settings.getString("", ""), 3, settings.getString("Token_0", ""), "");
+					SDKLogin(settings.getString("AccID_0", ""), 3, settings.getString("Token_0", ""), "");
 				}
 				
 				SetLoginProcessing();
@@ -130,7 +130,7 @@ public class sdk_login extends Activity {
 				}
 				else
 				{
-					SDKLogin(settings.getString("", ""), 3, settings.getString("Token_0", ""), "");
+					SDKLogin(settings.getString("AccID_0", ""), 3, settings.getString("Token_0", ""), "");
 				}
 			}
 			else
@@ -166,7 +166,7 @@ public class sdk_login extends Activity {
 								public void onCompleted(JSONObject me, GraphResponse response) {
 									if (response.getError() == null) {
 										String email = me.optString("email");
-										String id = me.optString("");
+										String id = me.optString("id");
 										
 										SharedPreferences settings = getSharedPreferences("Preference", Context.MODE_PRIVATE);
 										settings.edit().putString("FBID", id).commit();
@@ -229,8 +229,8 @@ public class sdk_login extends Activity {
 		 .load("https://auth.gameportal.example/auth_login/auth_game/")
 		
 		 .setBodyParameter("LoginType", String.valueOf(LoginType))
-		 .setBodyParameter("", AccID)
-		 .setBodyParameter("", Password)		 
+		 .setBodyParameter("AccID", AccID)
+		 .setBodyParameter("Password", Password)		 
 		 .setBodyParameter("GameID", GameID)
 		 .setBodyParameter("timecall", String.valueOf(unixTime))
 		 .setBodyParameter("Email", Email)
@@ -258,16 +258,16 @@ public class sdk_login extends Activity {
 						 {
 							 settings.edit().putString("Guid", data.getString("Guid")).commit();
 							 settings.edit().putString("Uid", data.getString("Uid")).commit();
-							 settings.edit().putString("", data.getString("")).commit();
-							 settings.edit().putString("", data.getString("")).commit();
+							 settings.edit().putString("AccID", data.getString("AccID")).commit();
+							 settings.edit().putString("Email", data.getString("Email")).commit();
 							 
 							 settings.edit().putString("RecoveryID", data.getString("RecoveryID")).commit();
 							 settings.edit().putString("Token", data.getString("Token")).commit();
 							 settings.edit().putString("ProjectID", data.getString("ProjectID")).commit();
 							 
-							 settings.edit().putString("", data.getString("")).commit();
+							 settings.edit().putString("AccWSGFlag", data.getString("AccWSGFlag")).commit();
 							 
-						  	Log.d("", ""+data.getString(""));
+						  	Log.d("", ""+data.getString("AccWSGFlag"));
 						 }
 
 						 if(LoginType == 0 || LoginType == 3)
@@ -275,14 +275,14 @@ public class sdk_login extends Activity {
 							 settings.edit().putString("Uid_0", data.getString("Uid")).commit();
 							 settings.edit().putString("Guid_0", data.getString("Guid")).commit();
 		
-							 settings.edit().putString("", data.getString("")).commit();
-							 settings.edit().putString("", data.getString("")).commit();
+							 settings.edit().putString("AccID_0", data.getString("AccID")).commit();
+							 settings.edit().putString("Email_0", data.getString("Email")).commit();
 	
 							 settings.edit().putString("RecoveryID_0", data.getString("RecoveryID")).commit();
 							 settings.edit().putString("Token_0", data.getString("Token")).commit();
 							 settings.edit().putString("ProjectID_0", data.getString("ProjectID")).commit();
 	
-							 settings.edit().putString("", data.getString("")).commit();
+							 settings.edit().putString("AccWSGFlag", data.getString("AccWSGFlag")).commit();
 						}
 						
 						settings.edit().putBoolean("SDK_LOGIN", true).commit();
@@ -324,7 +324,7 @@ public class sdk_login extends Activity {
 	      		    	  SetLoginEnd(); 
 	      		      }
 	      		    };
-					    MyAlertDialog.setNeutralButton("", OkClick);
+					    MyAlertDialog.setNeutralButton("OK", OkClick);
 					    MyAlertDialog.show();
 	            	}
 				 }
@@ -339,12 +339,12 @@ public class sdk_login extends Activity {
 	
 	private static final String md5(final String toEncrypt) {
 	    try {
-	        final MessageDigest digest = MessageDigest.getInstance("");
+	        final MessageDigest digest = MessageDigest.getInstance("md5");
 	        digest.update(toEncrypt.getBytes());
 	        final byte[] bytes = digest.digest();
 	        final StringBuilder sb = new StringBuilder();
 	        for (int i = 0; i < bytes.length; i++) {
-	            sb.append(String.format("", bytes[i]));
+	            sb.append(String.format("%02X", bytes[i]));
 	        }
 	        return sb.toString().toLowerCase();
 	    } catch (Exception exc) {
