@@ -268,7 +268,7 @@ public class GameServer {
 					.put("Status", "0")
 					.put("messages", new JSONArray().put(form.get("Content")));
 			tickets.add(ticket);
-			return accept("Ticket " + ticket.getString("id") + " sent");
+			return accept("Ticket " + ticket.getString("id") + " sent for server " + ticket.getString("ServerID"));
 		}
 		JSONObject ticket = ticketOf(account, id);
 		if (ticket == null)

@@ -66,9 +66,9 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
 			convertView = inflater.inflate(MResource.getIdByName(context, "layout", "sdk_child_item"), null);
 		}
  
-		TextView item = (TextView) convertView.findViewById(MResource.getIdByName(context, "", "laptop"));
+		TextView item = (TextView) convertView.findViewById(MResource.getIdByName(context, "id", "laptop"));
 		
-		Button btnReply = (Button)convertView.findViewById(MResource.getIdByName(context, "", "btnReply"));
+		Button btnReply = (Button)convertView.findViewById(MResource.getIdByName(context, "id", "btnReply"));
 		btnReply.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -82,7 +82,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
 		    	      .setTitle("")
 		    	      .setMessage("")
 		    	      .setView(txtData)
-		    	      .setPositiveButton("", new DialogInterface.OnClickListener() {
+		    	      .setPositiveButton("Send", new DialogInterface.OnClickListener() {
 		    	          public void onClick(DialogInterface dialog, int whichButton) {
 		    	      		String strData = txtData.getText().toString();
 		    	      		
@@ -94,13 +94,13 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
 		    	      		if(settings.getInt("LoginType", 0) == 4)
 		    	      		{
 		    	      			Uid = settings.getString("Uid", "");
-		    	      			AccID = settings.getString("", "");
+		    	      			AccID = settings.getString("AccID", "");
 		    	      			Token = settings.getString("Token", "");
 		    	      		}
 		    	      		else
 		    	      		{
 		    	      			Uid = settings.getString("Uid_0", "");
-		    	      			AccID = settings.getString("", "");
+		    	      			AccID = settings.getString("AccID_0", "");
 		    	      			Token = settings.getString("Token_0", "");
 		    	      		}
 		     		
@@ -115,7 +115,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
 			              	Ion.with(context)
 			              	// load the (post) url
 			              	.load("https://auth.gameportal.example/auth_sdk/service_new/"+nid+"/")
-			              	.setBodyParameter("", AccID)
+			              	.setBodyParameter("AccID", AccID)
 			              	.setBodyParameter("Uid", Uid)
 			              	.setBodyParameter("Token", Token)
 			              	.setBodyParameter("timecall", String.valueOf(unixTime))
@@ -224,7 +224,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
 			LayoutInflater infalInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			convertView = infalInflater.inflate(MResource.getIdByName(context, "layout", "sdk_group_item"), null);
 		}
-		TextView item = (TextView) convertView.findViewById(MResource.getIdByName(context, "", "laptop"));
+		TextView item = (TextView) convertView.findViewById(MResource.getIdByName(context, "id", "laptop"));
 		
 		item.setTypeface(null, Typeface.BOLD);
 		item.setText(laptopName);
@@ -243,12 +243,12 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
 	
 	private static final String md5(final String toEncrypt) {
 	    try {
-	        final MessageDigest digest = MessageDigest.getInstance("");
+	        final MessageDigest digest = MessageDigest.getInstance("md5");
 	        digest.update(toEncrypt.getBytes());
 	        final byte[] bytes = digest.digest();
 	        final StringBuilder sb = new StringBuilder();
 	        for (int i = 0; i < bytes.length; i++) {
-	            sb.append(String.format("", bytes[i]));
+	            sb.append(String.format("%02X", bytes[i]));
 	        }
 	        return sb.toString().toLowerCase();
 	    } catch (Exception exc) {

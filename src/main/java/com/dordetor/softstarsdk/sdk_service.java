@@ -75,19 +75,19 @@ public class sdk_service extends Activity {
     			WindowManager.LayoutParams.FLAG_FULLSCREEN);
     	
     	int id_service_layout = getResources().getIdentifier("sdk_service_layout", "layout", this.getPackageName());
-    	int id_btnNewPost = getResources().getIdentifier("btnNewPost", "", this.getPackageName());
-    	int id_btnHistory = getResources().getIdentifier("btnHistory", "", this.getPackageName());
-    	int id_btnFBSetup = getResources().getIdentifier("btnFBSetup", "", this.getPackageName());
-    	int id_btnCancel = getResources().getIdentifier("btnCancel", "", this.getPackageName());
-    	int id_btnSend = getResources().getIdentifier("btnSend", "", this.getPackageName());
-    	int id_btnFBS = getResources().getIdentifier("", "", this.getPackageName());
-        	int id_btnLogout = getResources().getIdentifier("btnLogout", "", this.getPackageName());
-    	int id_edTitle = getResources().getIdentifier("edTitle", "", this.getPackageName());
-    	int id_edContent = getResources().getIdentifier("edContent", "", this.getPackageName());
-    	int id_layNewPost = getResources().getIdentifier("layNewPost", "", this.getPackageName());
-    	int id_layHistory = getResources().getIdentifier("layHistory", "", this.getPackageName());
+    	int id_btnNewPost = getResources().getIdentifier("btnNewPost", "id", this.getPackageName());
+    	int id_btnHistory = getResources().getIdentifier("btnHistory", "id", this.getPackageName());
+    	int id_btnFBSetup = getResources().getIdentifier("btnFBSetup", "id", this.getPackageName());
+    	int id_btnCancel = getResources().getIdentifier("btnCancel", "id", this.getPackageName());
+    	int id_btnSend = getResources().getIdentifier("btnSend", "id", this.getPackageName());
+    	int id_btnFBS = getResources().getIdentifier("btnFBS", "id", this.getPackageName());
+        	int id_btnLogout = getResources().getIdentifier("btnLogout", "id", this.getPackageName());
+    	int id_edTitle = getResources().getIdentifier("edTitle", "id", this.getPackageName());
+    	int id_edContent = getResources().getIdentifier("edContent", "id", this.getPackageName());
+    	int id_layNewPost = getResources().getIdentifier("layNewPost", "id", this.getPackageName());
+    	int id_layHistory = getResources().getIdentifier("layHistory", "id", this.getPackageName());
 
-    	int id_laptop_list = getResources().getIdentifier("laptop_list", "", this.getPackageName());
+    	int id_laptop_list = getResources().getIdentifier("laptop_list", "id", this.getPackageName());
     	
     	setContentView(id_service_layout);
     	
@@ -107,7 +107,7 @@ public class sdk_service extends Activity {
     	Bundle extras;
         extras = getIntent().getExtras();
         GameID = extras.getString("GAME_ID");
-        ServerID = extras.getString("SERVER_ID");
+        ServerID = extras.getString("server_id");
     	
     	
     	groupList = new ArrayList<String>();
@@ -116,7 +116,7 @@ public class sdk_service extends Activity {
     	laptopCollection = new LinkedHashMap<String, List<String>>();
     	
 		SharedPreferences settings = getSharedPreferences("Preference", 0);
-		String AccWSGFlag = settings.getString("", "0");
+		String AccWSGFlag = settings.getString("AccWSGFlag", "0");
 		Log.d("", ""+AccWSGFlag);
 		
     	btnFBS.setVisibility(View.INVISIBLE);
@@ -222,7 +222,7 @@ public class sdk_service extends Activity {
 				         						
 				         						Log.d("", ""); 
 				         						String email = object.optString("email"); 
-				         						String id = object.optString("");       
+				         						String id = object.optString("id");       
 				         						SharedPreferences settings = getSharedPreferences("Preference", 0);
 				     					        settings.edit().putString("FBID", id).commit();
 				     					        settings.edit().putString("FBEmail", email).commit();
@@ -271,13 +271,13 @@ public class sdk_service extends Activity {
     		String action = "https://sdk-host.example/auth_sdk/service_query/";
     		Ion.with(sdk_service.this)
     		  .load(action)
-    		  .setBodyParameter("", AccID)
+    		  .setBodyParameter("AccID", AccID)
     		  .setBodyParameter("Uid", Uid)
     		  .setBodyParameter("Token", Token)
     		  .setBodyParameter("timecall", ""+String.valueOf(unixTime))
     		  .setBodyParameter("GameID", GameID)
     		  .setBodyParameter("sign", ""+strMD5)
-    		  .setBodyParameter("", ""+nid_list.get(groupPosition))
+    		  .setBodyParameter("id", ""+nid_list.get(groupPosition))
     		  .asString()
     		  .setCallback(new FutureCallback<String>() {
     		      @Override
@@ -338,7 +338,7 @@ public class sdk_service extends Activity {
 	    	 String action = "https://sdk-host.example/auth_sdk/service_list/";
 	    	 Ion.with(sdk_service.this)
 	    	  .load(action)
-	    	  .setBodyParameter("", AccID)
+	    	  .setBodyParameter("AccID", AccID)
 	    	  .setBodyParameter("Uid", Uid)
 	    	  .setBodyParameter("Token", Token)
 	    	  .setBodyParameter("timecall", ""+String.valueOf(unixTime))
@@ -371,7 +371,7 @@ public class sdk_service extends Activity {
 	    		    			String title = x.getString("Subject");
 	    		    			
 	    		    			groupList.add(title); 
-		    		    		nid_list.add(x.getString("")); 
+		    		    		nid_list.add(x.getString("id")); 
 		    		    		status_list.add(x.getString("Status"));
 		    			    	childList = new ArrayList<String>(); 			    	
 	    		    			laptopCollection.put(title, childList);
@@ -407,7 +407,7 @@ public class sdk_service extends Activity {
    		 String action = "https://sdk-host.example/auth_login/accBind/";
    		Ion.with(this)
    		  .load(action)
-   		  .setBodyParameter("", AccID)
+   		  .setBodyParameter("AccID", AccID)
    		  .setBodyParameter("Uid", Uid)
    		  .setBodyParameter("Token", Token)
    		.setBodyParameter("timecall", ""+String.valueOf(unixTime))
@@ -429,11 +429,11 @@ public class sdk_service extends Activity {
 	    			{
 			    		JSONObject desc = obj.getJSONObject("desc");	    		
 			    		
-		    			desc.getString("");
-		    			desc.getString("");
+		    			desc.getString("AccWSGFlag");
+		    			desc.getString("FBID");
 		    			SharedPreferences settings = getSharedPreferences("Preference", 0);
-				        settings.edit().putString("", desc.getString("")).commit();
-				        settings.edit().putString("", desc.getString("")).commit();
+				        settings.edit().putString("AccWSGFlag", desc.getString("AccWSGFlag")).commit();
+				        settings.edit().putString("FBID", desc.getString("FBID")).commit();
 				        
 				        btnFBSetup.setVisibility(View.INVISIBLE);	
 				        btnFBS.setVisibility(View.INVISIBLE);		
@@ -483,7 +483,7 @@ private void sendPostData()
     	 String action = "https://sdk-host.example/auth_sdk/service_new/-1/";
     	 Ion.with(sdk_service.this)
     	  .load(action)
-    	  .setBodyParameter("", AccID)
+    	  .setBodyParameter("AccID", AccID)
     	  .setBodyParameter("Uid", Uid)
     	  .setBodyParameter("Token", Token)
     	  .setBodyParameter("timecall", ""+String.valueOf(unixTime))
@@ -533,13 +533,13 @@ private static final String md5(final String toEncrypt)
     String s = "";
     	try 
     	{
-        final MessageDigest digest = MessageDigest.getInstance("");
+        final MessageDigest digest = MessageDigest.getInstance("md5");
         digest.update(toEncrypt.getBytes());
         final byte[] bytes = digest.digest();
         final StringBuilder sb = new StringBuilder();
         for (int i = 0; i < bytes.length; i++) 
         {
-            sb.append(String.format("", bytes[i]));
+            sb.append(String.format("%02X", bytes[i]));
         }
         s = sb.toString().toLowerCase();
 	    
@@ -610,11 +610,11 @@ private String GetAccID()
 	
 	if (LoginType == 4)
 	{
-		s = settings.getString("", ""); 
+		s = settings.getString("AccID", ""); 
 	}
 	else
 	{
-		s = settings.getString("", ""); 
+		s = settings.getString("AccID_0", ""); 
 	}
 	return s;
 }

@@ -50,7 +50,7 @@ public class LoginTest extends SdkTestCase {
 		kit.sdk_login();
 		sdk_login screen = openLogin();
 		assertTrue(screen.findViewById(R.id.btnSDKLogin).isEnabled());
-		screen.findViewById(R.id.btnSDKLogin).performClick();
+		tap(screen.findViewById(R.id.btnSDKLogin));
 		await(() -> count("SuccessCallback") == 2);
 		assertEquals(3, settings().getInt("LoginType", -1));
 		assertEquals(accId, settings().getString("AccID_0", ""));
@@ -62,13 +62,13 @@ public class LoginTest extends SdkTestCase {
 		settings().edit().putString("Uid_0", "1").putString("AccID_0", "guest-nobody").putString("Token_0", "stale").commit();
 		kit.sdk_login();
 		sdk_login screen = openLogin();
-		screen.findViewById(R.id.btnSDKLogin).performClick();
+		tap(screen.findViewById(R.id.btnSDKLogin));
 		await(() -> printed().contains("Mist: VelmeRexLoginListener.ErrorCallback(Wrong account or token)"));
 
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Wrong account or token", shadowOf(dialog).getMessage().toString());
 		assertFalse(screen.findViewById(R.id.btnFBLogin).isEnabled());
-		dialog.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+		tap(dialog.getButton(AlertDialog.BUTTON_NEUTRAL));
 		await(() -> screen.findViewById(R.id.btnFBLogin).isEnabled());
 		assertTrue(screen.findViewById(R.id.btnSDKLogin).isEnabled());
 	}
@@ -78,7 +78,7 @@ public class LoginTest extends SdkTestCase {
 		startKit("1001_GP");
 		kit.sdk_login();
 		sdk_login screen = openLogin();
-		screen.findViewById(R.id.btnFBLogin).performClick();
+		tap(screen.findViewById(R.id.btnFBLogin));
 		ShadowActivity.IntentForResult signIn = shadowOf(screen).getNextStartedActivityForResult();
 		assertEquals(FB_APP_ID, signIn.intent.getStringExtra("app_id"));
 		shadowOf(screen).receiveResult(signIn.intent, Activity.RESULT_OK,

@@ -1,8 +1,13 @@
 package com.dordetor.softstarsdk;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.EditText;
+
 import com.velmerex.soi.R;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import quarovo.velmerex.VelmeRexBuyListener;
 import quarovo.velmerex.VelmeRexLoginListener;
@@ -31,7 +36,18 @@ public class SdkExample extends SdkTestCase {
 
 		kit.sdk_login();
 		System.out.println("The player logs in as a guest");
-		openLogin().findViewById(R.id.btnSDKLogin).performClick();
+		tap(openLogin().findViewById(R.id.btnSDKLogin));
 		await(() -> printed().contains("SuccessCallback"));
+
+		kit.setServerID("1");
+		kit.sdk_service();
+		sdk_service service = open(game, sdk_service.class);
+		System.out.println("The player posts a ticket on the service screen");
+		((EditText)service.findViewById(R.id.edTitle)).setText("Lost sword");
+		((EditText)service.findViewById(R.id.edContent)).setText("It vanished after the boss fight");
+		tap(service.findViewById(R.id.btnSend));
+		await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		System.out.println("Service: " + shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+		tap(service.findViewById(R.id.btnCancel));
 	}
 }

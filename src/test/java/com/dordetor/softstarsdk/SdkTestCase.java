@@ -53,7 +53,7 @@ public abstract class SdkTestCase extends GameTestCase {
 	protected void loginAsGuest() {
 		int logins = count("SuccessCallback");
 		kit.sdk_login();
-		openLogin().findViewById(com.velmerex.soi.R.id.btnSDKLogin).performClick();
+		tap(openLogin().findViewById(com.velmerex.soi.R.id.btnSDKLogin));
 		await(() -> count("SuccessCallback") > logins);
 	}
 

@@ -3,6 +3,7 @@ package com.velmerex.soi;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
@@ -49,6 +50,13 @@ public abstract class GameTestCase {
 
 	protected static MistActivity startGame() {
 		return Robolectric.buildActivity(MistActivity.class).setup().get();
+	}
+
+	/** A player's tap: only on a visible, enabled view. */
+	protected static void tap(View view) {
+		if (view.getVisibility() != View.VISIBLE || !view.isEnabled())
+			throw new AssertionError("can't tap " + view);
+		view.performClick();
 	}
 
 	protected static void await(BooleanSupplier done) {
