@@ -49,5 +49,11 @@ public class SdkExample extends SdkTestCase {
 		await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		System.out.println("Service: " + shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
 		tap(service.findViewById(R.id.btnCancel));
+
+		kit.setChaname("Hero");
+		kit.sdk_buy();
+		System.out.println("The player opens the payment page and finishes it without paying");
+		browsePayment(open(game, dordetorPayment.class), false);
+		await(() -> printed().contains("CompleteCallback"));
 	}
 }

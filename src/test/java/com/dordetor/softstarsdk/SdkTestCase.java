@@ -3,10 +3,19 @@ package com.dordetor.softstarsdk;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.webkit.WebView;
+
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.Response;
 
 import com.velmerex.soi.GameTestCase;
 import com.velmerex.soi.MistActivity;
+
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -55,6 +64,29 @@ public abstract class SdkTestCase extends GameTestCase {
 		kit.sdk_login();
 		tap(openLogin().findViewById(com.velmerex.soi.R.id.btnSDKLogin));
 		await(() -> count("SuccessCallback") > logins);
+	}
+
+	/**
+	 * Robolectric's WebView loads no page, so this does its part for the payment screen: it fetches
+	 * the page that the screen loaded, follows its Pay link (the test paying the order first, if
+	 * asked) to where the pay server ends it, and hands that address to the screen's WebViewClient.
+	 */
+	protected void browsePayment(dordetorPayment screen, boolean pay) {
+		WebView view = (WebView)screen.findViewById(com.velmerex.soi.R.id.webView);
+		Matcher link = Pattern.compile("href=\"([^\"]+/(\\d+))\"").matcher(fetch(view.getContext(), shadowOf(view).getLastLoadedUrl()).getResult());
+		if (!link.find())
+			throw new AssertionError("no Pay link");
+		if (pay)
+			server.setPaid(link.group(2));
+		String end = fetch(view.getContext(), link.group(1)).getHeaders().getHeaders().get("Location");
+		shadowOf(view).getWebViewClient().onPageFinished(view, end);
+	}
+
+	private static Response<String> fetch(Context context, String url) {
+		AtomicReference<Response<String>> answer = new AtomicReference<Response<String>>();
+		Ion.with(context).load(url).followRedirect(false).asString().withResponse().setCallback((e, response) -> answer.set(response));
+		await(() -> answer.get() != null);
+		return answer.get();
 	}
 
 	protected int count(String text) {
