@@ -39,6 +39,12 @@ public class SdkExample extends SdkTestCase {
 		tap(openLogin().findViewById(R.id.btnSDKLogin));
 		await(() -> printed().contains("SuccessCallback"));
 
+		kit.getServerList();
+		await(() -> printed().contains("Server list: "));
+		kit.doGameLog("1");
+		await(() -> !server.gameLogs().isEmpty());
+		System.out.println("Game log records on the server: " + server.gameLogs());
+
 		kit.setServerID("1");
 		kit.sdk_service();
 		sdk_service service = open(game, sdk_service.class);

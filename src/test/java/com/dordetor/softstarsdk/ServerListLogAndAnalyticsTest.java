@@ -1,0 +1,74 @@
+package com.dordetor.softstarsdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.json.JSONObject;
+import org.junit.Test;
+
+import standin.GameServer;
+
+public class ServerListLogAndAnalyticsTest extends SdkTestCase {
+
+	@Test
+	public void theGamesServerListReachesTheGame() throws Exception {
+		startKit("1001_GP");
+		loginAsGuest();
+		AtomicReference<String> list = new AtomicReference<String>();
+		kit.setOnGetServerListEvent(result -> list.set(result));
+		kit.getServerList();
+		await(() -> list.get() != null);
+		JSONObject answer = new JSONObject(list.get());
+		assertEquals("1", answer.getString("auth"));
+		assertEquals("Mist 2", answer.getJSONArray("desc").getJSONObject(1).getString("ServerName"));
+	}
+
+	@Test
+	public void aSignedGameLogRecordReachesTheServer() throws Exception {
+		startKit("1001_GP");
+		loginAsGuest();
+		String record = game.getSharedPreferences("Preference", Context.MODE_PRIVATE).getString("Guid_0", "") + " 1001 2";
+		kit.doGameLog("2");
+		await(() -> server.gameLogs().contains(record));
+	}
+
+	private void trackAll() {
+		dordetorCoreKit.setAttribute("class", "mage");
+		dordetorCoreKit.setLogEnabled(true);
+		dordetorCoreKit.setUserProfile("level", "12");
+		dordetorCoreKit.trackAction();
+		dordetorCoreKit.trackSpend("gem", "sword", 30);
+		dordetorCoreKit.trackPurchase("receipt-1", 4.99, "USD");
+		kit.trackEvent("quest", "dragon", 1);
+		dordetorCoreKit.trackEvent("shop", "open");
+		dordetorCoreKit.traceStop();
+	}
+
+	@Test
+	public void analyticsReachMetapsOnlyWhereGuardedAfterAMetapsId() throws Exception {
+		game = startGame();
+		GameServer.start(game);
+		kit = new dordetorCoreKit(game, "1001_GP", "metaps-7");
+		int start = printed().length();
+		trackAll();
+		assertEquals("Metaps Analytics: attribute class=mage\n"
+				+ "Metaps Analytics: log enabled true\n"
+				+ "Metaps Analytics: user profile level=12\n"
+				+ "Metaps Analytics: action\n"
+				+ "Metaps Analytics: spend gem sword 30\n"
+				+ "Metaps Analytics: purchase receipt-1 4.99 USD\n"
+				+ "Metaps Analytics: event quest dragon 1\n"
+				+ "Metaps Analytics: event shop open\n"
+				+ "Metaps Analytics: stop\n", printed().substring(start));
+
+		kit = new dordetorCoreKit(game, "1001_GP");
+		start = printed().length();
+		trackAll();
+		assertEquals("Metaps Analytics: spend gem sword 30\n"
+				+ "Metaps Analytics: stop\n", printed().substring(start));
+	}
+}
