@@ -96,7 +96,7 @@ public class GameServer {
 	}
 
 	private synchronized void handle(HttpExchange exchange) throws IOException {
-		String path = exchange.getRequestURI().getPath();
+		String path = exchange.getRequestURI().getRawPath();
 		Map<String, String> form = parseForm(exchange.getRequestBody());
 		String[] parts = path.split("/");
 		Object answer;

@@ -56,7 +56,6 @@ public class dordetorPayment extends Activity {
 				+ URLEncoder.encode(String.valueOf(chaname)) + "/" + PayTag + "/" + Guid;
 		Log.d("", "Payment:" + URL);
 
-		webView.getSettings().setJavaScriptEnabled(true);
 		webView.setWebViewClient(new WebViewClient() {
 			@Override
 			public void onPageFinished(WebView view, String url) {
