@@ -1,3 +1,11 @@
+/*
+ * Stand-in for the game's servers (the auth, SDK and pay hosts that the SDK calls), which can't be
+ * had here. One HTTP server on this machine's loopback answers them all by path; start() points
+ * Ion at it, so every address in the code stays as written. It keeps games, accounts, tickets,
+ * game log records and orders in memory, checks each request's sign as the client makes it, and
+ * answers {"auth":"0","desc":...} to what it refuses. Its pay side is a billing stand-in: every
+ * order is unpaid unless a test's own call sets it paid.
+ */
 package standin;
 
 import android.content.Context;
@@ -29,14 +37,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/**
- * Stand-in for the game's servers (the auth, SDK and pay hosts that the SDK calls), which can't be
- * had here. One HTTP server on this machine's loopback answers them all by path; start() points
- * Ion at it, so every address in the code stays as written. It keeps games, accounts, tickets,
- * game log records and orders in memory, checks each request's sign as the client makes it, and
- * answers {"auth":"0","desc":...} to what it refuses. Its pay side is a billing stand-in: every
- * order is unpaid unless a test's own call sets it paid.
- */
 public class GameServer {
 	private static final String PAY_HOST = "http://mpay.gamestudio.example";
 	private static final String LOG_SECRET = "YOUR_SIGN_SECRET";

@@ -1,8 +1,8 @@
-package com.facebook;
-
-/**
+/*
  * Stand-in for a Facebook access token: here it carries the signed-in user's id and email.
  */
+package com.facebook;
+
 public class AccessToken {
 	final String userId;
 	final String email;

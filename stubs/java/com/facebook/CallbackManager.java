@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the Facebook SDK's CallbackManager: it turns the sign-in screen's result into the
+ * registered callback. RESULT_OK, with the user's "id" and "email" in the extras, becomes onSuccess;
+ * any other result becomes onCancel.
+ */
 package com.facebook;
 
 import android.app.Activity;
@@ -6,11 +11,6 @@ import android.content.Intent;
 import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
 
-/**
- * Stand-in for the Facebook SDK's CallbackManager: it turns the sign-in screen's result into the
- * registered callback. RESULT_OK, with the user's "id" and "email" in the extras, becomes onSuccess;
- * any other result becomes onCancel.
- */
 public class CallbackManager {
 	private FacebookCallback<LoginResult> callback;
 

@@ -1,8 +1,8 @@
-package com.facebook;
-
-/**
+/*
  * Stand-in for the Facebook SDK's callback: how a sign-in ends.
  */
+package com.facebook;
+
 public interface FacebookCallback<RESULT> {
 	void onSuccess(RESULT result);
 

@@ -1,10 +1,10 @@
+/*
+ * Stand-in for the Facebook SDK's set-up, which can't be had here: it keeps the application id it is given.
+ */
 package com.facebook;
 
 import android.content.Context;
 
-/**
- * Stand-in for the Facebook SDK's set-up, which can't be had here: it keeps the application id it is given.
- */
 public class FacebookSdk {
 	private static String applicationId;
 

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the Graph API's "me" request: it answers, on the main thread, with the id and
+ * email that the access token carries.
+ */
 package com.facebook;
 
 import android.os.Bundle;
@@ -7,10 +11,6 @@ import android.os.Looper;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/**
- * Stand-in for the Graph API's "me" request: it answers, on the main thread, with the id and
- * email that the access token carries.
- */
 public class GraphRequest {
 	public interface GraphJSONObjectCallback {
 		void onCompleted(JSONObject object, GraphResponse response);

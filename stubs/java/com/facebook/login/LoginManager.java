@@ -1,3 +1,9 @@
+/*
+ * Stand-in for Facebook's LoginManager: logInWithReadPermissions starts the sign-in screen
+ * (action "com.facebook.LOGIN", for the app id given to FacebookSdk; the player or a test
+ * answers it) for result, and the activity's CallbackManager hands that result to the registered
+ * callback.
+ */
 package com.facebook.login;
 
 import android.app.Activity;
@@ -10,12 +16,6 @@ import com.facebook.FacebookSdk;
 import java.util.ArrayList;
 import java.util.Collection;
 
-/**
- * Stand-in for Facebook's LoginManager: logInWithReadPermissions starts the sign-in screen
- * (action "com.facebook.LOGIN", for the app id given to FacebookSdk; the player or a test
- * answers it) for result, and the activity's CallbackManager hands that result to the registered
- * callback.
- */
 public class LoginManager {
 	public static final int REQUEST_CODE = 0xFB;
 	private static final LoginManager instance = new LoginManager();

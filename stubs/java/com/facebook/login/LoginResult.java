@@ -1,10 +1,10 @@
+/*
+ * Stand-in for a Facebook sign-in's result.
+ */
 package com.facebook.login;
 
 import com.facebook.AccessToken;
 
-/**
- * Stand-in for a Facebook sign-in's result.
- */
 public class LoginResult {
 	private final AccessToken accessToken;
 

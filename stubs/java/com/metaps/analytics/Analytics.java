@@ -1,10 +1,10 @@
+/*
+ * Stand-in for Metaps Analytics, which can't be had here: each call prints what it would record.
+ */
 package com.metaps.analytics;
 
 import android.app.Activity;
 
-/**
- * Stand-in for Metaps Analytics, which can't be had here: each call prints what it would record.
- */
 public class Analytics {
 	private static void record(String line) {
 		System.out.println("Metaps Analytics: " + line);

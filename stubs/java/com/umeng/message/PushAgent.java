@@ -1,12 +1,12 @@
+/*
+ * Stand-in for Umeng's push SDK, which can't be had here: it keeps whether push is enabled in the
+ * app's preferences ("umeng_push", key "enabled") and prints what it is asked to do.
+ */
 package com.umeng.message;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
-/**
- * Stand-in for Umeng's push SDK, which can't be had here: it keeps whether push is enabled in the
- * app's preferences ("umeng_push", key "enabled") and prints what it is asked to do.
- */
 public class PushAgent {
 	private final Context context;
 
