@@ -34,14 +34,13 @@ public abstract class SdkTestCase extends GameTestCase {
 	protected GameServer server;
 	protected dordetorCoreKit kit;
 
-	protected dordetorCoreKit startKit(String gcid) throws Exception {
+	protected void startKit(String gcid) throws Exception {
 		game = startGame();
 		server = GameServer.start(game);
 		kit = new dordetorCoreKit(game, gcid);
 		kit.setOnLoginEvent(new VelmeRexLoginListener());
 		kit.setOnBuyEvent(new VelmeRexBuyListener());
 		awaitBroadcast("com.dordetorSDK.GET_FBAPP_ID");
-		return kit;
 	}
 
 	protected static void awaitBroadcast(String action) {
@@ -90,6 +89,6 @@ public abstract class SdkTestCase extends GameTestCase {
 	}
 
 	protected int count(String text) {
-		return printed().split(java.util.regex.Pattern.quote(text), -1).length - 1;
+		return printed().split(Pattern.quote(text), -1).length - 1;
 	}
 }
