@@ -496,13 +496,15 @@ private void sendPostData()
     	  .setCallback(new FutureCallback<String>() {
     	      @Override
     	      public void onCompleted(Exception e, String result) {
-    	    	  edTitle.setText("");
-    	    	  edContent.setText("");
     	    	  try
     		    	{		      
     		    		Log.d("", "Post="+result);
     		    		JSONObject obj = new JSONObject(result);
-    		     		obj.getString("auth");
+    		     		if (Integer.valueOf(obj.getString("auth")) == 1 )
+    		     		{
+    		    	    	  edTitle.setText("");
+    		    	    	  edContent.setText("");
+    		     		}
     		    		
     		        	String desc = obj.getString("desc");
     		    	

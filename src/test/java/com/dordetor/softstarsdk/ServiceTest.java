@@ -40,6 +40,7 @@ public class ServiceTest extends SdkTestCase {
 		tap(screen.findViewById(R.id.btnSend));
 		String[] sent = awaitDialog("Ticket ").split(" ");
 		assertEquals("1", sent[sent.length - 1]);
+		assertEquals("", ((EditText)screen.findViewById(R.id.edTitle)).getText().toString());
 		String ticket = sent[1];
 		server.staffAnswer(ticket, staffAnswer, close);
 
@@ -74,6 +75,20 @@ public class ServiceTest extends SdkTestCase {
 		list.expandGroup(0);
 		await(() -> list.getExpandableListAdapter().getChildrenCount(0) == 3);
 		assertEquals("Thanks", list.getExpandableListAdapter().getChild(0, 2));
+	}
+
+	@Test
+	public void aRefusedPostKeepsWhatThePlayerTyped() throws Exception {
+		startKit("1001_GP");
+		loginAsGuest();
+		game.getSharedPreferences("Preference", Context.MODE_PRIVATE).edit().putString("Token_0", "stale").commit();
+		sdk_service screen = openService();
+		((EditText)screen.findViewById(R.id.edTitle)).setText("Lost sword");
+		((EditText)screen.findViewById(R.id.edContent)).setText("It vanished");
+		tap(screen.findViewById(R.id.btnSend));
+		awaitDialog("Wrong account");
+		assertEquals("Lost sword", ((EditText)screen.findViewById(R.id.edTitle)).getText().toString());
+		assertEquals("It vanished", ((EditText)screen.findViewById(R.id.edContent)).getText().toString());
 	}
 
 	@Test
