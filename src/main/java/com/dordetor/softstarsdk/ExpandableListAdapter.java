@@ -185,6 +185,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
 			else
 			if((childPosition+1) % 2 == 0)
 			{
+				btnReply.setVisibility(Button.VISIBLE);
 				btnReply.setText("");
 			}
 		}

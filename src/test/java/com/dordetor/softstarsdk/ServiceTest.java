@@ -33,7 +33,10 @@ public class ServiceTest extends SdkTestCase {
 		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
 	}
 
-	/** Posts a ticket through the screen, opens it from History with the staff's answer, and gives its last message's view. */
+	/**
+	 * Posts a ticket through the screen, opens it from History with the staff's answer, and gives its
+	 * last message's view, drawn in the first message's row as the list recycles it.
+	 */
 	private View postAndOpen(sdk_service screen, String staffAnswer, boolean close) throws Exception {
 		((EditText)screen.findViewById(R.id.edTitle)).setText("Lost sword");
 		((EditText)screen.findViewById(R.id.edContent)).setText("It vanished");
@@ -53,7 +56,7 @@ public class ServiceTest extends SdkTestCase {
 		await(() -> tickets.getChildrenCount(0) == 2);
 		assertEquals("It vanished", tickets.getChild(0, 0));
 		assertEquals(staffAnswer, tickets.getChild(0, 1));
-		return tickets.getChildView(0, 1, true, null, list);
+		return tickets.getChildView(0, 1, true, tickets.getChildView(0, 0, false, null, list), list);
 	}
 
 	@Test
