@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Graph API's "me" request: it answers, on the main thread, with the id and
- * email that the access token carries.
+ * email that the access token carries, or with an error when the token carries no user id.
  */
 package com.facebook;
 
@@ -35,6 +35,10 @@ public class GraphRequest {
 	public void executeAsync() {
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			public void run() {
+				if (token.userId == null) {
+					callback.onCompleted(null, new GraphResponse(new FacebookException("No user for this token")));
+					return;
+				}
 				JSONObject me = new JSONObject();
 				try {
 					me.put("id", token.userId);
@@ -42,7 +46,7 @@ public class GraphRequest {
 				} catch (JSONException e) {
 					throw new FacebookException(e.getMessage());
 				}
-				callback.onCompleted(me, new GraphResponse());
+				callback.onCompleted(me, new GraphResponse(null));
 			}
 		});
 	}

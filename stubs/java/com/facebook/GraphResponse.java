@@ -1,10 +1,16 @@
 /*
- * Stand-in for a Graph API response: the stand-in's requests never fail.
+ * Stand-in for a Graph API response: it holds the request's error, or none.
  */
 package com.facebook;
 
 public class GraphResponse {
+	private final FacebookException error;
+
+	GraphResponse(FacebookException error) {
+		this.error = error;
+	}
+
 	public FacebookException getError() {
-		return null;
+		return error;
 	}
 }

@@ -175,6 +175,8 @@ public class sdk_login extends Activity {
 										Log.i("SDK", email);
 										SDKLogin(id, 4, "", email);
 									}
+									else
+										SetLoginEnd();
 								}
 							});
 						

@@ -95,6 +95,18 @@ public class LoginTest extends SdkTestCase {
 	}
 
 	@Test
+	public void aFailedFacebookProfileRequestGivesTheButtonsBack() throws Exception {
+		startKit("1001_GP");
+		kit.sdk_login();
+		sdk_login screen = openLogin();
+		tap(screen.findViewById(R.id.btnFBLogin));
+		Intent signIn = shadowOf(screen).getNextStartedActivityForResult().intent;
+		assertFalse(screen.findViewById(R.id.btnSDKLogin).isEnabled());
+		shadowOf(screen).receiveResult(signIn, Activity.RESULT_OK, new Intent().putExtra("email", "hero@mist.example"));
+		await(() -> screen.findViewById(R.id.btnFBLogin).isEnabled() && screen.findViewById(R.id.btnSDKLogin).isEnabled());
+	}
+
+	@Test
 	public void stylesHideOneButtonEach() throws Exception {
 		startKit("1001_GP");
 		kit.sdk_login("1");
