@@ -38,7 +38,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class GameServer {
-	private static final String PAY_HOST = "http://mpay.gamestudio.example";
+	private static final String PAY_HOST = "https://mpay.gamestudio.example";
 	private static final String LOG_SECRET = "YOUR_SIGN_SECRET";
 	private static GameServer running;
 

@@ -108,7 +108,7 @@ public class dordetorCoreKit {
     public void getServerList()
     {
     	String Guid = GetGUID();
-    	String URL = "http://mpay.gamestudio.example/fac_service/ServerList/" + GameID + "/" + Guid;
+    	String URL = "https://mpay.gamestudio.example/fac_service/ServerList/" + GameID + "/" + Guid;
 
         Ion.with(mActivity.getApplicationContext())
         .load(URL)
@@ -307,7 +307,7 @@ public class dordetorCoreKit {
 		String strMD5 = md5(TmpString);		
 		
 		Ion.with(mActivity.getApplicationContext())
-        .load("http://mmm.gamestudio.example/auth_sdk/game_loginlog/")
+        .load("https://mmm.gamestudio.example/auth_sdk/game_loginlog/")
         .setBodyParameter("Guid", Guid)
         .setBodyParameter("GameID", GameID)        
         .setBodyParameter("timecall", String.valueOf(unixTime))

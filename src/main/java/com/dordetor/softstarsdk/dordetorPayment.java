@@ -52,7 +52,7 @@ public class dordetorPayment extends Activity {
 		String Guid = settings.getInt("LoginType", 0) == 4 ? settings.getString("Guid", "") : settings.getString("Guid_0", "");
 
 		// the pay server's page for this game, server, character and pay tag; it ends at PayEnd with the RESULT
-		String URL = "http://mpay.gamestudio.example/fac_service/Payment/" + GameID + "/" + server_id + "/"
+		String URL = "https://mpay.gamestudio.example/fac_service/Payment/" + GameID + "/" + server_id + "/"
 				+ URLEncoder.encode(String.valueOf(chaname)) + "/" + PayTag + "/" + Guid;
 		Log.d("", "Payment:" + URL);
 

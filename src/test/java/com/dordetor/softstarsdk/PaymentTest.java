@@ -28,7 +28,7 @@ public class PaymentTest extends SdkTestCase {
 	public void aBuyIsUnpaidUnlessTheTestPays() throws Exception {
 		dordetorPayment screen = openPayment();
 		String guid = game.getSharedPreferences("Preference", Context.MODE_PRIVATE).getString("Guid_0", "");
-		assertEquals("http://mpay.gamestudio.example/fac_service/Payment/1001/2/Hero/GP/" + guid,
+		assertEquals("https://mpay.gamestudio.example/fac_service/Payment/1001/2/Hero/GP/" + guid,
 				shadowOf((WebView)screen.findViewById(R.id.webView)).getLastLoadedUrl());
 		browsePayment(screen, false);
 		await(() -> printed().contains("Mist: VelmeRexBuyListener.CompleteCallback(unpaid)"));

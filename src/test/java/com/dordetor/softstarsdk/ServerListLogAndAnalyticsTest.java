@@ -5,6 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.koushikdutta.async.http.SimpleMiddleware;
+import com.koushikdutta.ion.Ion;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.json.JSONObject;
@@ -14,14 +19,29 @@ import standin.GameServer;
 
 public class ServerListLogAndAnalyticsTest extends SdkTestCase {
 
+	/** The addresses of the requests that the SDK sends from now on, as it wrote them. */
+	private List<String> watchAddresses() {
+		List<String> addresses = new CopyOnWriteArrayList<String>();
+		Ion.getDefault(game).getHttpClient().insertMiddleware(new SimpleMiddleware() {
+			@Override
+			public void onRequest(OnRequestData data) {
+				addresses.add(data.request.getUri().toString());
+			}
+		});
+		return addresses;
+	}
+
 	@Test
 	public void theGamesServerListReachesTheGame() throws Exception {
 		startKit("1001_GP");
 		loginAsGuest();
 		AtomicReference<String> list = new AtomicReference<String>();
 		kit.setOnGetServerListEvent(result -> list.set(result));
+		List<String> sent = watchAddresses();
 		kit.getServerList();
 		await(() -> list.get() != null);
+		assertEquals("https://mpay.gamestudio.example/fac_service/ServerList/1001/"
+				+ game.getSharedPreferences("Preference", Context.MODE_PRIVATE).getString("Guid_0", ""), sent.get(0));
 		JSONObject answer = new JSONObject(list.get());
 		assertEquals("1", answer.getString("auth"));
 		assertEquals("Mist 2", answer.getJSONArray("desc").getJSONObject(1).getString("ServerName"));
@@ -32,8 +52,10 @@ public class ServerListLogAndAnalyticsTest extends SdkTestCase {
 		startKit("1001_GP");
 		loginAsGuest();
 		String record = game.getSharedPreferences("Preference", Context.MODE_PRIVATE).getString("Guid_0", "") + " 1001 2";
+		List<String> sent = watchAddresses();
 		kit.doGameLog("2");
 		await(() -> server.gameLogs().contains(record));
+		assertEquals("https://mmm.gamestudio.example/auth_sdk/game_loginlog/", sent.get(0));
 	}
 
 	private void trackAll() {
