@@ -345,7 +345,8 @@ public class dordetorCoreKit {
     
     public static void trackSpend(String consumeType, String id, int debt)
     {
-    	Analytics.trackSpend(consumeType,id,debt);
+    	if (boolMetaps)
+    		Analytics.trackSpend(consumeType,id,debt);
     }    
 
     public static void trackPurchase(String receipt, double price, String currencyCode)
@@ -368,7 +369,8 @@ public class dordetorCoreKit {
 
     public static void traceStop()
     {
-    	Analytics.stop(mActivity);
+    	if (boolMetaps)
+    		Analytics.stop(mActivity);
 	}
     
     private static final String md5(final String toEncrypt) {

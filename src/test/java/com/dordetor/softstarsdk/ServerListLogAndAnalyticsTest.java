@@ -71,7 +71,7 @@ public class ServerListLogAndAnalyticsTest extends SdkTestCase {
 	}
 
 	@Test
-	public void analyticsReachMetapsOnlyWhereGuardedAfterAMetapsId() throws Exception {
+	public void analyticsReachMetapsOnlyAfterAMetapsId() throws Exception {
 		game = startGame();
 		GameServer.start(game);
 		kit = new dordetorCoreKit(game, "1001_GP", "metaps-7");
@@ -90,7 +90,6 @@ public class ServerListLogAndAnalyticsTest extends SdkTestCase {
 		kit = new dordetorCoreKit(game, "1001_GP");
 		start = printed().length();
 		trackAll();
-		assertEquals("Metaps Analytics: spend gem sword 30\n"
-				+ "Metaps Analytics: stop\n", printed().substring(start));
+		assertEquals("", printed().substring(start));
 	}
 }
