@@ -206,6 +206,8 @@ public class sdk_login extends Activity {
 			Collection<String> permissions = Arrays.asList("public_profile", "email");
 			loginManager.logInWithReadPermissions(this, permissions);
 		}
+		else
+			SetLoginEnd();
 	}
 	
 	private void SDKLogin(String AccID, final int LoginType, String Pwd, String Email)
@@ -377,9 +379,9 @@ public class sdk_login extends Activity {
 	
 	class doFBLogin implements View.OnClickListener{
 		public void onClick(View v) {
-			FBLogin();
-			
 			SetLoginProcessing();
+			
+			FBLogin();
 		}
 	}
 	
