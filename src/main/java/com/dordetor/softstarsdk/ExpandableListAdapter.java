@@ -28,17 +28,17 @@ import org.json.JSONObject;
 public class ExpandableListAdapter extends BaseExpandableListAdapter {
 	 
 	private Activity context;
-	private Map<String, List<String>> laptopCollections;
-	private List<String> laptops;
+	private Map<String, List<String>> messagesBySubject;
+	private List<String> subjects;
 	private List<String> nid_list;
 	private String GameID;
 	private String ServerID;
 	private List<String> status_list;
 	
-	public ExpandableListAdapter(Activity context, List<String> laptops, Map<String, List<String>> laptopCollections, List<String> nid_list, String GameID, String ServerID, List<String> status_list) {
+	public ExpandableListAdapter(Activity context, List<String> subjects, Map<String, List<String>> messagesBySubject, List<String> nid_list, String GameID, String ServerID, List<String> status_list) {
 		this.context = context;
-		this.laptopCollections = laptopCollections;
-		this.laptops = laptops;
+		this.messagesBySubject = messagesBySubject;
+		this.subjects = subjects;
 		this.nid_list = nid_list;
 		this.GameID = GameID;
 		this.ServerID = ServerID;
@@ -48,7 +48,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
 
 	@Override
 	public Object getChild(int groupPosition, int childPosition) {
-		return laptopCollections.get(laptops.get(groupPosition)).get(childPosition);
+		return messagesBySubject.get(subjects.get(groupPosition)).get(childPosition);
 	}
  
 	@Override
@@ -58,7 +58,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
  
 	@Override
 	public View getChildView(final int groupPosition, final int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
-		final String laptop = (String) getChild(groupPosition, childPosition);
+		final String message = (String) getChild(groupPosition, childPosition);
 		LayoutInflater inflater = context.getLayoutInflater();
  
 
@@ -175,7 +175,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
 			btnReply.setVisibility(Button.INVISIBLE);
 		}
 		else
-		if(childPosition == (laptopCollections.get(laptops.get(groupPosition)).size()-1))
+		if(childPosition == (messagesBySubject.get(subjects.get(groupPosition)).size()-1))
 		{	
 			if(Integer.valueOf(status_list.get(groupPosition)) == 1)
 			{
@@ -194,23 +194,23 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
 			btnReply.setVisibility(Button.INVISIBLE);
 		}
 
-		item.setText(laptop);
+		item.setText(message);
 		return convertView;
 	}
  
 	@Override
 	public int getChildrenCount(int groupPosition) {
-		return laptopCollections.get(laptops.get(groupPosition)).size();
+		return messagesBySubject.get(subjects.get(groupPosition)).size();
 	}
  
 	@Override
 	public Object getGroup(int groupPosition) {
-		return laptops.get(groupPosition);
+		return subjects.get(groupPosition);
 	}
  
 	@Override
 	public int getGroupCount() {
-		return laptops.size();
+		return subjects.size();
 	}
  
 	@Override
@@ -220,15 +220,15 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
  
 	@Override
 	public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
-		String laptopName = (String) getGroup(groupPosition);
+		String subject = (String) getGroup(groupPosition);
 		if (convertView == null) {
-			LayoutInflater infalInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			convertView = infalInflater.inflate(MResource.getIdByName(context, "layout", "sdk_group_item"), null);
+			LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+			convertView = inflater.inflate(MResource.getIdByName(context, "layout", "sdk_group_item"), null);
 		}
 		TextView item = (TextView) convertView.findViewById(MResource.getIdByName(context, "id", "laptop"));
 		
 		item.setTypeface(null, Typeface.BOLD);
-		item.setText(laptopName);
+		item.setText(subject);
 		return convertView;
 	}
  

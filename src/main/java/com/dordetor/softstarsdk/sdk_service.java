@@ -57,7 +57,7 @@ public class sdk_service extends Activity {
     private List<String> nid_list,status_list; 
 	private List<String> groupList; 
 	private List<String> childList; 
-	private Map<String, List<String>> laptopCollection;
+	private Map<String, List<String>> messagesBySubject;
 	private ExpandableListView expListView; 
 	private ExpandableListAdapter  expListAdapter; 
 	
@@ -113,7 +113,7 @@ public class sdk_service extends Activity {
     	groupList = new ArrayList<String>();
     	nid_list = new ArrayList<String>();
     	status_list = new ArrayList<String>();
-    	laptopCollection = new LinkedHashMap<String, List<String>>();
+    	messagesBySubject = new LinkedHashMap<String, List<String>>();
     	
 		SharedPreferences settings = getSharedPreferences("Preference", 0);
 		String AccWSGFlag = settings.getString("AccWSGFlag", "0");
@@ -250,7 +250,7 @@ public class sdk_service extends Activity {
 			}
     		});
     	
-    	expListAdapter = new ExpandableListAdapter(this, groupList, laptopCollection,nid_list,GameID,ServerID,status_list);
+    	expListAdapter = new ExpandableListAdapter(this, groupList, messagesBySubject,nid_list,GameID,ServerID,status_list);
     	expListView.setAdapter(expListAdapter);
     	// Load the replies of a ticket when its group is expanded
     	expListView.setOnGroupExpandListener(new OnGroupExpandListener() {
@@ -291,13 +291,13 @@ public class sdk_service extends Activity {
     			    	if (Integer.valueOf(auth) == 1 )
     	    			{
     			    		JSONArray desc = obj.getJSONArray("desc");
-    				    	laptopCollection.get(groupList.get(groupPosition)).clear();
+    				    	messagesBySubject.get(groupList.get(groupPosition)).clear();
     				    	
     			    		for (int record=0; record < desc.length(); record++)
     			    		{  	
     			    			JSONObject x = desc.getJSONObject(record);
     			    			String content = x.getString("Content");
-    			    			laptopCollection.get(groupList.get(groupPosition)).add(content); //child      			    		
+    			    			messagesBySubject.get(groupList.get(groupPosition)).add(content); //child      			    		
     			    		}//for
     			    		expListAdapter.notifyDataSetChanged();
     	    			}
@@ -358,7 +358,7 @@ public class sdk_service extends Activity {
 	    	    			{
 	    		    		
 	    		    		 	groupList.clear();       
-	    				     	laptopCollection.clear();  
+	    				     	messagesBySubject.clear();  
 	    				     	nid_list.clear();
 	    				     	status_list.clear();
 	    		    		
@@ -374,7 +374,7 @@ public class sdk_service extends Activity {
 		    		    		nid_list.add(x.getString("id")); 
 		    		    		status_list.add(x.getString("Status"));
 		    			    	childList = new ArrayList<String>(); 			    	
-	    		    			laptopCollection.put(title, childList);
+	    		    			messagesBySubject.put(title, childList);
 	    		    	
 	    		    		}//for    		    			    		
 	    		    		expListAdapter.notifyDataSetChanged();
