@@ -86,7 +86,7 @@ public class dordetorCoreKit {
     private String GetGUID()
     {
     	String ReturnGuid;
-        SharedPreferences settings = mActivity.getSharedPreferences("Preference", 0);
+        SharedPreferences settings = mActivity.getSharedPreferences("Preference", Context.MODE_PRIVATE);
         int LoginType = settings.getInt("LoginType",0);
         if (LoginType == 4)
         	ReturnGuid = settings.getString("Guid",""); 
@@ -272,7 +272,7 @@ public class dordetorCoreKit {
 	
 	public void sdk_logout()
 	{
-		SharedPreferences settings = mActivity.getSharedPreferences("Preference", 0);        
+		SharedPreferences settings = mActivity.getSharedPreferences("Preference", Context.MODE_PRIVATE);        
    	 	settings.edit().putBoolean("SDK_LOGIN", false).commit();	
 	}
 	

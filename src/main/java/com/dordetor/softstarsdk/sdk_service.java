@@ -2,6 +2,7 @@ package com.dordetor.softstarsdk;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -115,7 +116,7 @@ public class sdk_service extends Activity {
     	status_list = new ArrayList<String>();
     	messagesBySubject = new LinkedHashMap<String, List<String>>();
     	
-		SharedPreferences settings = getSharedPreferences("Preference", 0);
+		SharedPreferences settings = getSharedPreferences("Preference", Context.MODE_PRIVATE);
 		String AccWSGFlag = settings.getString("AccWSGFlag", "0");
 		Log.d("", ""+AccWSGFlag);
 		
@@ -141,7 +142,7 @@ public class sdk_service extends Activity {
     		
 			public void onClick(View v) 
 			{    				
-				SharedPreferences settings = getSharedPreferences("Preference", 0);
+				SharedPreferences settings = getSharedPreferences("Preference", Context.MODE_PRIVATE);
 				settings.edit().putBoolean("SDK_LOGIN", false).commit();
 			    finish();
 			}
@@ -223,7 +224,7 @@ public class sdk_service extends Activity {
 				         						Log.d("", ""); 
 				         						String email = object.optString("email"); 
 				         						String id = object.optString("id");       
-				         						SharedPreferences settings = getSharedPreferences("Preference", 0);
+				         						SharedPreferences settings = getSharedPreferences("Preference", Context.MODE_PRIVATE);
 				     					        settings.edit().putString("FBID", id).commit();
 				     					        settings.edit().putString("FBEmail", email).commit();
 				     					        doFBSetup(id); 
@@ -431,7 +432,7 @@ public class sdk_service extends Activity {
 			    		
 		    			desc.getString("AccWSGFlag");
 		    			desc.getString("FBID");
-		    			SharedPreferences settings = getSharedPreferences("Preference", 0);
+		    			SharedPreferences settings = getSharedPreferences("Preference", Context.MODE_PRIVATE);
 				        settings.edit().putString("AccWSGFlag", desc.getString("AccWSGFlag")).commit();
 				        settings.edit().putString("FBID", desc.getString("FBID")).commit();
 				        
@@ -586,7 +587,7 @@ protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 	}
 private String GetUID()
 {
-	SharedPreferences settings = getSharedPreferences("Preference", 0);
+	SharedPreferences settings = getSharedPreferences("Preference", Context.MODE_PRIVATE);
 
 	int LoginType =  settings.getInt("LoginType", 0);
 	String s = "";
@@ -607,7 +608,7 @@ private String GetAccID()
 {	
 	String s = "";
 	
-	SharedPreferences settings = getSharedPreferences("Preference", 0);
+	SharedPreferences settings = getSharedPreferences("Preference", Context.MODE_PRIVATE);
 	int LoginType =  settings.getInt("LoginType", 0);
 	
 	if (LoginType == 4)
@@ -624,7 +625,7 @@ private String GetToken()
 {
 	String s = "";
 	
-	SharedPreferences settings = getSharedPreferences("Preference", 0);
+	SharedPreferences settings = getSharedPreferences("Preference", Context.MODE_PRIVATE);
 	int LoginType =  settings.getInt("LoginType", 0);
 	if (LoginType == 4)
 	{
