@@ -66,9 +66,9 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
 			convertView = inflater.inflate(MResource.getIdByName(context, "layout", "sdk_child_item"), null);
 		}
  
-		TextView item = (TextView) convertView.findViewById(MResource.getIdByName(context, "id", "laptop"));
+		TextView item = convertView.findViewById(MResource.getIdByName(context, "id", "laptop"));
 		
-		Button btnReply = (Button)convertView.findViewById(MResource.getIdByName(context, "id", "btnReply"));
+		Button btnReply = convertView.findViewById(MResource.getIdByName(context, "id", "btnReply"));
 		btnReply.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -225,7 +225,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
 			LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			convertView = inflater.inflate(MResource.getIdByName(context, "layout", "sdk_group_item"), null);
 		}
-		TextView item = (TextView) convertView.findViewById(MResource.getIdByName(context, "id", "laptop"));
+		TextView item = convertView.findViewById(MResource.getIdByName(context, "id", "laptop"));
 		
 		item.setTypeface(null, Typeface.BOLD);
 		item.setText(subject);

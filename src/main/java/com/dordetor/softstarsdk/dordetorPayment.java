@@ -33,8 +33,8 @@ public class dordetorPayment extends Activity {
 		int layout = getResources().getIdentifier("sdk_payment_layout", "layout", getPackageName());
 		setContentView(layout);
 
-		webView = (WebView)findViewById(getResources().getIdentifier("webView", "id", getPackageName()));
-		btnCancel = (Button)findViewById(getResources().getIdentifier("btnCancel", "id", getPackageName()));
+		webView = findViewById(getResources().getIdentifier("webView", "id", getPackageName()));
+		btnCancel = findViewById(getResources().getIdentifier("btnCancel", "id", getPackageName()));
 		btnCancel.setOnClickListener(new Button.OnClickListener(){
 			@Override
 			public void onClick(View view) {

@@ -72,8 +72,8 @@ public class sdk_login extends Activity {
 		
 		int btnfb = getResources().getIdentifier("btnFBLogin", "id", getPackageName());
 		int btnlg = getResources().getIdentifier("btnSDKLogin", "id", getPackageName());
-		btnFBLogin = (Button)findViewById(btnfb);
-		btnSDKLogin = (Button)findViewById(btnlg);
+		btnFBLogin = findViewById(btnfb);
+		btnSDKLogin = findViewById(btnlg);
 		btnFBLogin.setOnClickListener(new doFBLogin());
 		
 		Bundle extras = getIntent().getExtras(); 

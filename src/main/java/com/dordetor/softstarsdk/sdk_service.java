@@ -92,18 +92,18 @@ public class sdk_service extends Activity {
     	
     	setContentView(id_service_layout);
     	
-    	btnNewPost = (Button)findViewById(id_btnNewPost);
-    	btnHistory = (Button)findViewById(id_btnHistory);
-    	btnFBSetup = (Button)findViewById(id_btnFBSetup);
-    	btnCancel = (Button)findViewById(id_btnCancel);
-    	btnSend = (Button)findViewById(id_btnSend);
-    	btnFBS = (Button)findViewById(id_btnFBS);
-        btnLogout = (Button)findViewById(id_btnLogout);
-        edTitle = (EditText)findViewById(id_edTitle);
-    	edContent = (EditText)findViewById(id_edContent);
-    	layNewPost = (LinearLayout)findViewById(id_layNewPost);
-    	layHistory = (LinearLayout)findViewById(id_layHistory);
-    	expListView = (ExpandableListView) findViewById(id_laptop_list);
+    	btnNewPost = findViewById(id_btnNewPost);
+    	btnHistory = findViewById(id_btnHistory);
+    	btnFBSetup = findViewById(id_btnFBSetup);
+    	btnCancel = findViewById(id_btnCancel);
+    	btnSend = findViewById(id_btnSend);
+    	btnFBS = findViewById(id_btnFBS);
+        btnLogout = findViewById(id_btnLogout);
+        edTitle = findViewById(id_edTitle);
+    	edContent = findViewById(id_edContent);
+    	layNewPost = findViewById(id_layNewPost);
+    	layHistory = findViewById(id_layHistory);
+    	expListView = findViewById(id_laptop_list);
  
     	Bundle extras;
         extras = getIntent().getExtras();

@@ -71,7 +71,7 @@ public abstract class SdkTestCase extends GameTestCase {
 	 * asked) to where the pay server ends it, and hands that address to the screen's WebViewClient.
 	 */
 	protected void browsePayment(dordetorPayment screen, boolean pay) {
-		WebView view = (WebView)screen.findViewById(com.velmerex.soi.R.id.webView);
+		WebView view = screen.findViewById(com.velmerex.soi.R.id.webView);
 		Matcher link = Pattern.compile("href=\"([^\"]+/(\\d+))\"").matcher(fetch(view.getContext(), shadowOf(view).getLastLoadedUrl()).getResult());
 		if (!link.find())
 			throw new AssertionError("no Pay link");

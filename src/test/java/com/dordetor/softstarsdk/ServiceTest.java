@@ -48,7 +48,7 @@ public class ServiceTest extends SdkTestCase {
 		server.staffAnswer(ticket, staffAnswer, close);
 
 		tap(screen.findViewById(R.id.btnHistory));
-		ExpandableListView list = (ExpandableListView)screen.findViewById(R.id.laptop_list);
+		ExpandableListView list = screen.findViewById(R.id.laptop_list);
 		ExpandableListAdapter tickets = list.getExpandableListAdapter();
 		await(() -> tickets.getGroupCount() == 1);
 		assertEquals("Lost sword", tickets.getGroup(0));
@@ -73,7 +73,7 @@ public class ServiceTest extends SdkTestCase {
 		tap(reply.getButton(AlertDialog.BUTTON_POSITIVE));
 		awaitDialog("Reply to ticket ");
 
-		ExpandableListView list = (ExpandableListView)screen.findViewById(R.id.laptop_list);
+		ExpandableListView list = screen.findViewById(R.id.laptop_list);
 		list.collapseGroup(0);
 		list.expandGroup(0);
 		await(() -> list.getExpandableListAdapter().getChildrenCount(0) == 3);
