@@ -58,7 +58,6 @@ public class dordetorCoreKit {
 		@Override
 		public void onReceive(Context mContext, Intent mIntent) {
 
-			String mAction = mIntent.getAction();
 			String s,sToken,sGuid;
 			if (MSG_SOFTSTARSDK_SDK_PAYMENT_RESULT.equals(mIntent.getAction()) ) {
 				 s = mIntent.getExtras().getString("RESULT");

@@ -214,7 +214,6 @@ public class sdk_login extends Activity {
 	{
 		Log.d("", "SDK Login Start");
 		
-		 getSharedPreferences("Preference", Context.MODE_PRIVATE);
 		 long unixTime = System.currentTimeMillis() / 1000L;   
     
 		 String phoneModel = getDeviceName();

@@ -11,7 +11,7 @@ public class MistApplication extends Application{
     // Runs once per process, before any activity is created, so push setup happens even when no
     // activity is opened.
     super.onCreate();
-    PushAgent mPushAgent = PushAgent.getInstance(this);
+    mPushAgent = PushAgent.getInstance(this);
     mPushAgent.enable();
     mPushAgent.onAppStart();
   }
